@@ -234,7 +234,7 @@ public final class DispatchTask implements Runnable {
         ServiceConnectionTask serviceConnectionTask = (ServiceConnectionTask) this.arg1;
         ResultChannel resultChannel = (ResultChannel) this.arg2;
         ServiceCallbackHandler serviceCallbackHandler = (ServiceCallbackHandler) this.arg3;
-        ServiceState serviceState = ServiceTasks.defaultState;
+        ServiceState serviceState = ServiceTasks.DEFAULT_STATE;
         // Reports state 24 with code 4 before the listener hears anything, so anything watching
         // the task sees the state first.
         serviceConnectionTask.reportState(24, 4, serviceState);
@@ -414,7 +414,6 @@ public final class DispatchTask implements Runnable {
         BatchDatabase database2 = app.database;
         MeasurementApp.ensureInitialized(database2);
         database2.assertOnWorkerThread();
-        throw new IllegalStateException("Unexpected call on client side");
     }
 
     @Override
@@ -476,7 +475,7 @@ public final class DispatchTask implements Runnable {
                     }
                     case 12:
                         fetchInstallReferrer();
-                        throw null;
+                        return;
                     case 13: {
                         // Updates the sGTM upload queue after a client-side batch upload.
                         UploadBatchTask uploadTask = (UploadBatchTask) this.arg1;

@@ -1,0 +1,5 @@
+package async;
+
+/** The result of sending a crash report. */
+public class ResultSource extends AsyncResult {
+}

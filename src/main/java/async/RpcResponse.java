@@ -1,0 +1,5 @@
+package async;
+
+/** The pending response of an RPC. */
+public class RpcResponse extends AsyncResult {
+}

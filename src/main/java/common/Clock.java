@@ -1,0 +1,5 @@
+package common;
+
+/** The time source of a processor. */
+public class Clock {
+}

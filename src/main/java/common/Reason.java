@@ -1,0 +1,6 @@
+package common;
+
+/** Why a state changed. */
+public enum Reason {
+    GENERIC
+}

@@ -1,0 +1,6 @@
+package flushing;
+
+/** Something that writes out what it holds. */
+public interface Flusher {
+    void flush();
+}

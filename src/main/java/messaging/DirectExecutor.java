@@ -1,0 +1,13 @@
+package messaging;
+
+import java.util.concurrent.Executor;
+
+/** Runs each task inline on the calling thread. */
+public enum DirectExecutor implements Executor {
+    INSTANCE;
+
+    @Override
+    public void execute(Runnable task) {
+        task.run();
+    }
+}

@@ -1,0 +1,7 @@
+package session;
+
+/** States of a session. */
+public enum SessionState {
+    Initial,
+    Active
+}

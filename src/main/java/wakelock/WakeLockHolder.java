@@ -1,0 +1,31 @@
+package wakelock;
+
+import android.content.Context;
+import android.os.PowerManager;
+
+/** Wraps a reference-counted partial wake lock; T25 force-releases it on timeout. */
+public final class WakeLockHolder {
+    public final Object lock = new Object();
+    public final String tag;
+    /** 1 once a forced release found the lock still held and took it again. */
+    public int state;
+    private final PowerManager.WakeLock wakeLock;
+
+    public WakeLockHolder(Context context, String tag) {
+        this.tag = tag;
+        wakeLock = context.getSystemService(PowerManager.class).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, tag);
+        wakeLock.setReferenceCounted(true);
+    }
+
+    public boolean isHeld() {
+        return wakeLock.isHeld();
+    }
+
+    public void acquire() {
+        wakeLock.acquire();
+    }
+
+    public void release() {
+        wakeLock.release();
+    }
+}

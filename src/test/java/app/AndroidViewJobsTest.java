@@ -1,0 +1,98 @@
+package app;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import androidx.lifecycle.A_2;
+import app.tasks.LoadingDrawable;
+import app.tasks.TaskRunnable;
+import com.bumptech.glide.n_2;
+import com.google.android.gms.internal.play_billing.J0_2;
+import com.google.android.gms.internal.play_billing.K0_2;
+import com.google.android.gms.internal.play_billing.r0_2;
+import fling.ListFling;
+import io.flutter.plugin.platform.y_2;
+import io.flutter.plugin.platform.z_2;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import session.SessionManager;
+import session.SessionState;
+
+@RunWith(RobolectricTestRunner.class)
+public class AndroidViewJobsTest {
+    @Test
+    public void viewJobs() {
+        List<Object> seen = new ArrayList<>();
+        LoadingDrawable drawable = new LoadingDrawable();
+        new TaskRunnable(drawable, 0).run();
+        A_2 live = new A_2();
+        live.observers.add(seen::add);
+        live.f = "v";
+        new TaskRunnable(live, 4).run();
+        n_2 manager = new n_2();
+        new TaskRunnable(manager, 11).run();
+        SessionManager session = new SessionManager();
+        session.state = SessionState.Active;
+        new TaskRunnable(session, 26).run();
+        assertTrue(drawable.running && manager.F_3.listeners.contains(manager));
+        assertSame(A_2.k, live.f);
+        assertEquals(SessionState.Initial, session.state);
+
+        View view = new View(Robolectric.buildActivity(Activity.class).get());
+        z_2 onDraw = new z_2(view, () -> seen.add("drawn"));
+        view.getViewTreeObserver().addOnDrawListener(onDraw);
+        new TaskRunnable(onDraw, 6).run();
+        view.getViewTreeObserver().dispatchOnDraw();
+        new TaskRunnable(new y_2(new Handler(getMainLooper()), () -> seen.add("posted")), 28).run();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(127));
+        assertEquals(List.of("v"), seen);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(List.of("v", "posted"), seen);
+    }
+
+    @Test
+    public void flingScrollsListToItsEnd() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(activity);
+        list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Collections.nCopies(100, "row")));
+        activity.setContentView(list);
+        shadowOf(getMainLooper()).idle();
+        ListFling fling = new ListFling(list);
+        fling.curve.scale = 1f;
+        fling.isFlinging = fling.needsStart = true;
+        new TaskRunnable(fling, 1).run();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(list.getFirstVisiblePosition() > 80 && !list.canScrollList(1) && !fling.isFlinging);
+    }
+
+    @Test
+    public void timeoutTakesDoneDelegateElseFails() throws Exception {
+        r0_2 done = new r0_2();
+        done.set("ok");
+        K0_2 future = new K0_2(done);
+        new TaskRunnable(future, 19).run();
+        assertEquals("ok", future.get());
+
+        r0_2 pending = new r0_2();
+        K0_2 late = new K0_2(pending);
+        new TaskRunnable(late, 19).run();
+        Throwable error = assertThrows(ExecutionException.class, late::get).getCause();
+        assertTrue(pending.isCancelled() && error instanceof J0_2 && error.getMessage().startsWith("Timed out: "));
+    }
+}
