@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.media.MediaCodec;
 import android.os.Handler;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -19,6 +20,7 @@ import com.bumptech.glide.n_2;
 import com.google.android.gms.internal.play_billing.J0_2;
 import com.google.android.gms.internal.play_billing.K0_2;
 import com.google.android.gms.internal.play_billing.r0_2;
+import encoder.EncoderRunner;
 import fling.ListFling;
 import io.flutter.plugin.platform.y_2;
 import io.flutter.plugin.platform.z_2;
@@ -31,6 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaCodec;
 import session.SessionManager;
 import session.SessionState;
 
@@ -94,5 +100,26 @@ public class AndroidViewJobsTest {
         new TaskRunnable(late, 19).run();
         Throwable error = assertThrows(ExecutionException.class, late::get).getCause();
         assertTrue(pending.isCancelled() && error instanceof J0_2 && error.getMessage().startsWith("Timed out: "));
+    }
+
+    /** Counts the end-of-input signals that the codec receives. */
+    @Implements(MediaCodec.class)
+    public static class EndCountingCodec extends ShadowMediaCodec {
+        static int ends;
+
+        @Implementation
+        protected void signalEndOfInputStream() {
+            ends++;
+        }
+    }
+
+    @Test
+    @Config(shadows = EndCountingCodec.class)
+    public void encoderSignalsEndOfInputToItsCodec() throws Exception {
+        EncoderRunner encoder = new EncoderRunner();
+        new TaskRunnable(encoder, 2).run();
+        encoder.session.codec = MediaCodec.createEncoderByType("video/avc");
+        new TaskRunnable(encoder, 2).run();
+        assertEquals(1, EndCountingCodec.ends);
     }
 }
