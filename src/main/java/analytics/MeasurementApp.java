@@ -25,6 +25,7 @@ public class MeasurementApp {
     public final UploadCallbackRunner callbackRunner;
     public final UploadCallbackRunner uploadCallback;
     public final BatchDatabase database;
+    public final MeasurementProcessor processor;
     private final UploadTask uploadTask;
     private final boolean ready;
 
@@ -37,6 +38,8 @@ public class MeasurementApp {
         callbackRunner = uploadCallback = new UploadCallbackRunner(this);
         database = new BatchDatabase(this);
         uploadTask = new UploadTask(this);
+        processor = new MeasurementProcessor(this);
+        uploadTask.connect(new UploadBatchTask(processor));
         ready = true;
     }
 

@@ -25,9 +25,7 @@ public class MeasurementProcessor {
     }
 
     public static void ensureReady(Object part) {
-        if (part == null) {
-            throw new IllegalStateException("Component not created");
-        }
+        MeasurementApp.checkNotNull(part);
     }
 
     public void checkRunning() {

@@ -40,9 +40,8 @@ public class MeasurementJobsTest {
     @Before
     public void setUp() {
         app = new MeasurementApp(RuntimeEnvironment.getApplication());
-        processor = new MeasurementProcessor(app);
-        service = new UploadBatchTask(processor);
-        app.getUploadTask().connect(service);
+        processor = app.processor;
+        service = (UploadBatchTask) app.getUploadTask().service;
     }
 
     private static void run(Object arg1, Object arg2, Object arg3, int kind) {

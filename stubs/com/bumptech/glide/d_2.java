@@ -1,4 +1,4 @@
-// Helpers that build async results: an already completed one, and one waiting for several.
+// Stand-in for the image library's async-result helpers: an already completed result, and one waiting for several.
 package com.bumptech.glide;
 
 import async.AsyncFuture;
