@@ -4,7 +4,7 @@ import function.ValueConsumer;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Hands queued events to the consumer; TaskRunnable kind 12 takes them one by one forever. */
+/** Hands queued events to the consumer; TaskRunnable kind 12 takes them one by one until its thread is interrupted. */
 public class EventDispatcher {
     public final ValueConsumer consumer;
     public final EventQueue queue = new EventQueue();

@@ -7,7 +7,7 @@ import android.os.PowerManager;
 public final class WakeLockHolder {
     public final Object lock = new Object();
     public final String tag;
-    /** 1 once a forced release found the lock still held and took it again. */
+    /** 1 once a forced release found the lock still held and released its remaining holds. */
     public int state;
     private final PowerManager.WakeLock wakeLock;
 

@@ -3,7 +3,6 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -122,7 +121,7 @@ public class AndroidDataJobsTest {
         holder.acquire();
         holder.acquire();
         new TaskRunnable(holder, 25).run();
-        assertTrue(holder.isHeld());
+        assertFalse(holder.isHeld());
         assertEquals(1, holder.state);
     }
 }

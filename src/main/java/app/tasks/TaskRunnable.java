@@ -355,13 +355,14 @@ public final class TaskRunnable implements Runnable {
             case 12:
                 EventDispatcher eventDispatcher = (EventDispatcher) obj;
                 eventDispatcher.getClass();
-                // Loops forever and never returns, so this runnable holds its thread permanently.
-                // An interrupt only re-sets the thread's flag.
+                // Loops until its thread is interrupted, so this runnable holds its thread until then.
+                // An interrupt re-sets the thread's flag and ends the loop.
                 while (true) {
                     try {
                         eventDispatcher.dispatch((Event) eventDispatcher.queue.remove());
                     } catch (InterruptedException interrupted) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 13:
@@ -622,14 +623,16 @@ public final class TaskRunnable implements Runnable {
             case 25:
                 WakeLockHolder wakeLockHolder = (WakeLockHolder) obj;
                 synchronized (wakeLockHolder.lock) {
-                    // All checks and changes happen under the holder's lock. The lock is
-                    // re-acquired only if it is still held after one release.
+                    // All checks and changes happen under the holder's lock. If the lock is
+                    // still held after one release, its remaining holds are released too.
                     if (wakeLockHolder.isHeld()) {
                         Log.e("WakeLock", String.valueOf(wakeLockHolder.tag).concat(" ** IS FORCE-RELEASED ON TIMEOUT **"));
                         wakeLockHolder.release();
                         if (wakeLockHolder.isHeld()) {
                             wakeLockHolder.state = 1;
-                            wakeLockHolder.acquire();
+                            while (wakeLockHolder.isHeld()) {
+                                wakeLockHolder.release();
+                            }
                         }
                     }
                 }
