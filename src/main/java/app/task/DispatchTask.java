@@ -84,6 +84,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.adjust.sdk.scheduler.AsyncTaskExecutor;
+import com.bumptech.glide.Tasks;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.internal.measurement.B_2;
@@ -270,7 +271,7 @@ public final class DispatchTask implements Runnable {
         // When there is no id, no request is sent. The same latch listener is still attached
         // below, so a thread waiting on the latch is covered on both paths.
         if (isEmpty) {
-            s = com.bumptech.glide.d_2.s(null);
+            s = Tasks.forResult(null);
         } else {
             Bundle bundle = new Bundle();
             Intent intent2 = envelope.intent;

@@ -76,10 +76,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LiveData;
 
 import com.adjust.sdk.scheduler.TimerCycle;
 import com.adjust.sdk.scheduler.TimerOnce;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Tasks;
 import com.google.android.gms.internal.play_billing.C0_2;
 import com.google.android.gms.internal.play_billing.J0_2;
 import com.google.android.gms.internal.play_billing.K0_2;
@@ -110,7 +112,8 @@ import measurement.WorkerThread;
 
 import batching.EventBatcher;
 
-import io.flutter.plugin.platform.z_2;
+import io.flutter.plugin.platform.DelayedPost;
+import io.flutter.plugin.platform.OneTimeOnDrawListener;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -260,15 +263,15 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 4:
-                // The field f is read and replaced with A_2.k under the lock a. The call on the
-                // taken value happens after the lock is released.
-                A_2 liveValue = (A_2) obj;
+                // The pending value is read and replaced with NOT_SET under the data lock. The call
+                // on the taken value happens after the lock is released.
+                LiveData liveValue = (LiveData) obj;
                 Object pendingValue;
-                synchronized (liveValue.a) {
-                    pendingValue = liveValue.f;
-                    liveValue.f = A_2.k;
+                synchronized (liveValue.dataLock) {
+                    pendingValue = liveValue.pendingData;
+                    liveValue.pendingData = LiveData.NOT_SET;
                 }
-                liveValue.f(pendingValue);
+                liveValue.setValue(pendingValue);
                 return;
             case 5:
                 ((Dispatcher) obj).dispatch();
@@ -349,8 +352,8 @@ public final class TaskRunnable implements Runnable {
                 serviceHandler.onState(serviceState);
                 return;
             case 11:
-                com.bumptech.glide.n_2 manager = (com.bumptech.glide.n_2) obj;
-                manager.F_3.h(manager);
+                RequestManager manager = (RequestManager) obj;
+                manager.lifecycle.addListener(manager);
                 return;
             case 12:
                 EventDispatcher eventDispatcher = (EventDispatcher) obj;
@@ -662,22 +665,22 @@ public final class TaskRunnable implements Runnable {
                     TaskPair taskPair = (TaskPair) refreshTask.source;
                     AsyncResult firstResult = taskPair.primary();
                     AsyncResult secondResult = taskPair.secondary();
-                    AsyncFuture combined = com.bumptech.glide.d_2.N(firstResult, secondResult);
+                    AsyncFuture combined = Tasks.whenAll(firstResult, secondResult);
                     CombineTask combineTask = new CombineTask(refreshTask, firstResult, secondResult, 11);
                     ScheduledExecutorService executor = refreshTask.executor;
                     AsyncFuture asyncFutureChain = chained[0] = combined.chain(executor, combineTask);
-                    com.bumptech.glide.d_2.N(chained).onComplete(executor, new ResultHandler(refreshTask, asyncFutureChain));
+                    Tasks.whenAll(chained).onComplete(executor, new ResultHandler(refreshTask, asyncFutureChain));
                     return;
                 }
                 return;
             case 28:
-                io.flutter.plugin.platform.y_2 delayedPost = (io.flutter.plugin.platform.y_2) obj;
-                // Posts E on D again after 128 ms.
-                delayedPost.D.postDelayed(delayedPost.E, 128L);
+                DelayedPost delayedPost = (DelayedPost) obj;
+                // Posts the runnable on the handler again after 128 ms.
+                delayedPost.handler.postDelayed(delayedPost.runnable, 128L);
                 return;
-            // Kind 6 and any kind above 28 end up here and require a z_2 target.
+            // Kind 6 and any kind above 28 end up here and require a OneTimeOnDrawListener target.
             default:
-                ((z_2) this.target).D.getViewTreeObserver().removeOnDrawListener((z_2) this.target);
+                ((OneTimeOnDrawListener) this.target).view.getViewTreeObserver().removeOnDrawListener((OneTimeOnDrawListener) this.target);
                 return;
         }
     }

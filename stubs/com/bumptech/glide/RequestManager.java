@@ -4,15 +4,15 @@ package com.bumptech.glide;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public class n_2 {
-    public final Lifecycle F_3 = new Lifecycle();
+public class RequestManager {
+    public final Lifecycle lifecycle = new Lifecycle();
 
     /** The lifecycle the manager follows; keeps its registered managers. */
     public static class Lifecycle {
-        public final Set<n_2> listeners = new CopyOnWriteArraySet<>();
+        public final Set<RequestManager> listeners = new CopyOnWriteArraySet<>();
 
         /** Registers a manager. */
-        public void h(n_2 listener) {
+        public void addListener(RequestManager listener) {
             listeners.add(listener);
         }
     }

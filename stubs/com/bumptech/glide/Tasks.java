@@ -6,19 +6,19 @@ import async.AsyncResult;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class d_2 {
-    private d_2() {
+public final class Tasks {
+    private Tasks() {
     }
 
     /** A result already completed with the value. */
-    public static AsyncFuture s(Object value) {
+    public static AsyncFuture forResult(Object value) {
         AsyncFuture done = new AsyncFuture();
         done.complete(value);
         return done;
     }
 
     /** Completes once all results have; fails with an error of one that failed. */
-    public static AsyncFuture N(AsyncResult... results) {
+    public static AsyncFuture whenAll(AsyncResult... results) {
         AsyncFuture all = new AsyncFuture();
         AtomicInteger left = new AtomicInteger(results.length);
         for (AsyncResult result : results) {
