@@ -17,9 +17,9 @@ import androidx.lifecycle.LiveData;
 import app.tasks.LoadingDrawable;
 import app.tasks.TaskRunnable;
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.play_billing.J0_2;
-import com.google.android.gms.internal.play_billing.K0_2;
-import com.google.android.gms.internal.play_billing.r0_2;
+import com.google.android.gms.internal.play_billing.AbstractFuture;
+import com.google.android.gms.internal.play_billing.TimeoutFuture;
+import com.google.android.gms.internal.play_billing.TimeoutFutureException;
 import encoder.EncoderRunner;
 import fling.ListFling;
 import io.flutter.plugin.platform.DelayedPost;
@@ -89,17 +89,17 @@ public class AndroidViewJobsTest {
 
     @Test
     public void timeoutTakesDoneDelegateElseFails() throws Exception {
-        r0_2 done = new r0_2();
+        AbstractFuture done = new AbstractFuture();
         done.set("ok");
-        K0_2 future = new K0_2(done);
+        TimeoutFuture future = new TimeoutFuture(done);
         new TaskRunnable(future, 19).run();
         assertEquals("ok", future.get());
 
-        r0_2 pending = new r0_2();
-        K0_2 late = new K0_2(pending);
+        AbstractFuture pending = new AbstractFuture();
+        TimeoutFuture late = new TimeoutFuture(pending);
         new TaskRunnable(late, 19).run();
         Throwable error = assertThrows(ExecutionException.class, late::get).getCause();
-        assertTrue(pending.isCancelled() && error instanceof J0_2 && error.getMessage().startsWith("Timed out: "));
+        assertTrue(pending.isCancelled() && error instanceof TimeoutFutureException && error.getMessage().startsWith("Timed out: "));
     }
 
     /** Counts the end-of-input signals that the codec receives. */

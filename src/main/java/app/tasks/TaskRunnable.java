@@ -82,14 +82,14 @@ import com.adjust.sdk.scheduler.TimerCycle;
 import com.adjust.sdk.scheduler.TimerOnce;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.Tasks;
-import com.google.android.gms.internal.play_billing.C0_2;
-import com.google.android.gms.internal.play_billing.J0_2;
-import com.google.android.gms.internal.play_billing.K0_2;
-import com.google.android.gms.internal.play_billing.h0_2;
-import com.google.android.gms.internal.play_billing.i0_2;
-import com.google.android.gms.internal.play_billing.l0_2;
-import com.google.android.gms.internal.play_billing.r0_2;
-import com.google.android.gms.internal.play_billing.u0_2;
+import com.google.android.gms.internal.play_billing.AbstractFuture;
+import com.google.android.gms.internal.play_billing.Cancellation;
+import com.google.android.gms.internal.play_billing.DirectExecutor;
+import com.google.android.gms.internal.play_billing.Failure;
+import com.google.android.gms.internal.play_billing.ListenableFuture;
+import com.google.android.gms.internal.play_billing.SetFuture;
+import com.google.android.gms.internal.play_billing.TimeoutFuture;
+import com.google.android.gms.internal.play_billing.TimeoutFutureException;
 
 import analytics.AppIdStore;
 import analytics.AppLogger;
@@ -441,51 +441,51 @@ public final class TaskRunnable implements Runnable {
                 ((Flusher) obj).flush();
                 return;
             case 19:
-                K0_2 timeoutFuture = (K0_2) obj;
+                TimeoutFuture timeoutFuture = (TimeoutFuture) obj;
                 if (timeoutFuture != null) {
-                    C0_2 delegate = timeoutFuture.K;
+                    ListenableFuture delegate = timeoutFuture.delegateRef;
                     if (delegate != null) {
                         // Clearing target makes any later run of this runnable a no-op, because
                         // the cast target is then null and the check above returns.
                         this.target = null;
                         if (delegate.isDone()) {
-                            Object state = timeoutFuture.D;
+                            Object state = timeoutFuture.value;
                             if (state == null) {
                                 if (delegate.isDone()) {
-                                    Object value = r0_2.d(delegate);
-                                    if (r0_2.I.x(timeoutFuture, null, value)) {
-                                        r0_2.h(timeoutFuture);
+                                    Object value = AbstractFuture.getFutureValue(delegate);
+                                    if (AbstractFuture.ATOMIC_HELPER.casValue(timeoutFuture, null, value)) {
+                                        AbstractFuture.complete(timeoutFuture);
                                     }
                                     return;
                                 }
-                                l0_2 setFuture = new l0_2(timeoutFuture, delegate);
-                                if (r0_2.I.x(timeoutFuture, null, setFuture)) {
+                                SetFuture setFuture = new SetFuture(timeoutFuture, delegate);
+                                if (AbstractFuture.ATOMIC_HELPER.casValue(timeoutFuture, null, setFuture)) {
                                     try {
-                                        delegate.g(setFuture, u0_2.INSTANCE);
+                                        delegate.addListener(setFuture, DirectExecutor.INSTANCE);
                                         return;
                                     } catch (Throwable error) {
-                                        i0_2 failure;
+                                        Failure failure;
                                         try {
-                                            failure = new i0_2(error);
-                                        } catch (Exception | Error unused3) {
-                                            failure = i0_2.b;
+                                            failure = new Failure(error);
+                                        } catch (Exception | Error unused) {
+                                            failure = Failure.FALLBACK_INSTANCE;
                                         }
-                                        r0_2.I.x(timeoutFuture, setFuture, failure);
+                                        AbstractFuture.ATOMIC_HELPER.casValue(timeoutFuture, setFuture, failure);
                                         return;
                                     }
                                 }
-                                state = timeoutFuture.D;
+                                state = timeoutFuture.value;
                             }
-                            if (state instanceof h0_2) {
-                                delegate.cancel(((h0_2) state).a);
+                            if (state instanceof Cancellation) {
+                                delegate.cancel(((Cancellation) state).wasInterrupted);
                             }
                         } else {
                             // The delegate was not done in time, so it is cancelled with
                             // interruption in the finally block, even if building the message
                             // throws.
                             try {
-                                Delayed delayed = timeoutFuture.L;
-                                timeoutFuture.L = null;
+                                Delayed delayed = timeoutFuture.timer;
+                                timeoutFuture.timer = null;
                                 String message = "Timed out";
                                 String fullMessage;
                                 try {
@@ -503,10 +503,10 @@ public final class TaskRunnable implements Runnable {
                                 } catch (Throwable messageError) {
                                     // If the message cannot be built, the short message is still
                                     // delivered before the error is rethrown.
-                                    timeoutFuture.c(new J0_2(message));
+                                    timeoutFuture.setException(new TimeoutFutureException(message));
                                     throw messageError;
                                 }
-                                timeoutFuture.c(new J0_2(fullMessage));
+                                timeoutFuture.setException(new TimeoutFutureException(fullMessage));
                             } finally {
                                 delegate.cancel(true);
                             }

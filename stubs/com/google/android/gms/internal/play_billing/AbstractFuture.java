@@ -1,4 +1,4 @@
-// Stand-in for the billing library's settable future: state D holds the outcome once it is set.
+// Stand-in for the billing library's settable future: value holds the outcome once it is set.
 package com.google.android.gms.internal.play_billing;
 
 import java.util.ArrayList;
@@ -11,38 +11,40 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public class r0_2 implements C0_2 {
-    /** Stands for a null value in D. */
+public class AbstractFuture implements ListenableFuture {
+    /** Stands for a null value in value. */
     static final Object NULL = new Object();
-    static final AtomicReferenceFieldUpdater<r0_2, Object> STATE =
-            AtomicReferenceFieldUpdater.newUpdater(r0_2.class, Object.class, "D");
+    static final AtomicReferenceFieldUpdater<AbstractFuture, Object> STATE =
+            AtomicReferenceFieldUpdater.newUpdater(AbstractFuture.class, Object.class, "value");
+    public static final AtomicHelper ATOMIC_HELPER = new AtomicHelper();
 
-    /** Null while pending, an l0_2 while taking another future's outcome, then the outcome. */
-    public volatile Object D;
+    /** Null while pending, a SetFuture while taking another future's outcome, then the outcome. */
+    public volatile Object value;
     private final CountDownLatch finished = new CountDownLatch(1);
     private final List<Runnable> listeners = new ArrayList<>();
 
-    /** Atomic helper: x moves a future's state from expect to update, true if it did. */
-    public static final class I {
-        public static boolean x(r0_2 future, Object expect, Object update) {
+    /** Moves a future's value atomically. */
+    public static final class AtomicHelper {
+        /** Moves the future's value from expect to update; true if it did. */
+        public boolean casValue(AbstractFuture future, Object expect, Object update) {
             return STATE.compareAndSet(future, expect, update);
         }
     }
 
-    /** The outcome of a done future: its value (NULL for null), an i0_2 or an h0_2. */
-    public static Object d(C0_2 future) {
+    /** The outcome of a done future: its value (NULL for null), a Failure or a Cancellation. */
+    public static Object getFutureValue(ListenableFuture future) {
         try {
             Object value = future.get();
             return value == null ? NULL : value;
         } catch (CancellationException e) {
-            return new h0_2(false);
+            return new Cancellation(false);
         } catch (Exception e) {
-            return new i0_2(e instanceof ExecutionException ? e.getCause() : e);
+            return new Failure(e instanceof ExecutionException ? e.getCause() : e);
         }
     }
 
     /** Finishes a completed future: wakes its waiters and runs its listeners. */
-    public static void h(r0_2 future) {
+    public static void complete(AbstractFuture future) {
         List<Runnable> toRun;
         synchronized (future) {
             future.finished.countDown();
@@ -54,24 +56,24 @@ public class r0_2 implements C0_2 {
 
     /** Completes with the value; true if this call completed the future. */
     public boolean set(Object value) {
-        return complete(value == null ? NULL : value);
+        return completeWith(value == null ? NULL : value);
     }
 
     /** Fails with the error; true if this call completed the future. */
-    public boolean c(Throwable error) {
-        return complete(new i0_2(error));
+    public boolean setException(Throwable error) {
+        return completeWith(new Failure(error));
     }
 
-    private boolean complete(Object outcome) {
-        if (!I.x(this, null, outcome)) {
+    private boolean completeWith(Object outcome) {
+        if (!ATOMIC_HELPER.casValue(this, null, outcome)) {
             return false;
         }
-        h(this);
+        complete(this);
         return true;
     }
 
     @Override
-    public void g(Runnable listener, Executor executor) {
+    public void addListener(Runnable listener, Executor executor) {
         synchronized (this) {
             if (!isDone()) {
                 listeners.add(() -> executor.execute(listener));
@@ -83,12 +85,12 @@ public class r0_2 implements C0_2 {
 
     @Override
     public boolean cancel(boolean mayInterrupt) {
-        return complete(new h0_2(mayInterrupt));
+        return completeWith(new Cancellation(mayInterrupt));
     }
 
     @Override
     public boolean isCancelled() {
-        return D instanceof h0_2;
+        return value instanceof Cancellation;
     }
 
     @Override
@@ -111,11 +113,11 @@ public class r0_2 implements C0_2 {
     }
 
     private Object outcome() throws ExecutionException {
-        Object state = D;
-        if (state instanceof i0_2) {
-            throw new ExecutionException(((i0_2) state).a);
+        Object state = value;
+        if (state instanceof Failure) {
+            throw new ExecutionException(((Failure) state).exception);
         }
-        if (state instanceof h0_2) {
+        if (state instanceof Cancellation) {
             throw new CancellationException();
         }
         return state == NULL ? null : state;
