@@ -5,8 +5,8 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.measurement.B_2;
-import com.google.android.gms.internal.measurement.y_2;
+import com.google.android.gms.internal.measurement.IInstallReferrerService;
+import com.google.android.gms.internal.measurement.ParcelHelper;
 
 public class ReferrerServiceBinder extends Binder {
     /** The referrer to answer (null: a null reply); failing makes every call fail. */
@@ -17,8 +17,8 @@ public class ReferrerServiceBinder extends Binder {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-        data.enforceInterface(B_2.DESCRIPTOR);
-        lastPackage = y_2.a(data, Bundle.CREATOR).getString("package_name");
+        data.enforceInterface(IInstallReferrerService.DESCRIPTOR);
+        lastPackage = ParcelHelper.createTypedObject(data, Bundle.CREATOR).getString("package_name");
         if (failing) {
             reply.writeException(new IllegalStateException("Referrer service unavailable"));
             return true;
@@ -29,7 +29,7 @@ public class ReferrerServiceBinder extends Binder {
             answer = new Bundle();
             answer.putString("install_referrer", referrer);
         }
-        y_2.c(reply, answer);
+        ParcelHelper.writeTypedObject(reply, answer);
         return true;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import checks.Checks;
 
-import com.google.android.gms.internal.measurement.b_2;
+import com.google.android.gms.internal.measurement.EesEvent;
 
 /** Converts events between records and the rule engine's form. */
 public class EventConverter {
@@ -24,10 +24,10 @@ public class EventConverter {
     }
 
     /** A record of the engine's event, under its internal name. */
-    public static EventRecord toEventRecord(b_2 event) {
-        String name = Checks.mapName(event.a, EesConstants.TARGET_NAMES, EesConstants.SOURCE_NAMES);
+    public static EventRecord toEventRecord(EesEvent event) {
+        String name = Checks.mapName(event.name, EesConstants.TARGET_NAMES, EesConstants.SOURCE_NAMES);
         Bundle bundle = new Bundle();
-        for (Map.Entry<String, Object> entry : event.b.entrySet()) {
+        for (Map.Entry<String, Object> entry : event.params.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof Long) {
                 bundle.putLong(entry.getKey(), (Long) value);
@@ -35,6 +35,6 @@ public class EventConverter {
                 bundle.putString(entry.getKey(), value.toString());
             }
         }
-        return new EventRecord(name == null ? event.a : name, new EventParams(bundle), "app", event.c);
+        return new EventRecord(name == null ? event.name : name, new EventParams(bundle), "app", event.timestamp);
     }
 }

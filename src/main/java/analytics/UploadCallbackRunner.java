@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.N_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 /** Reports the measurement service's version and trigger eligibility, and hands values to receivers. */
 public class UploadCallbackRunner {
@@ -36,11 +36,11 @@ public class UploadCallbackRunner {
     }
 
     /** Hands the receiver the value under "r". */
-    public void sendString(String value, N_2 receiver) {
+    public void sendString(String value, BundleReceiver receiver) {
         Bundle result = new Bundle();
         result.putString("r", value);
         try {
-            receiver.a(result);
+            receiver.receive(result);
         } catch (RemoteException e) {
             app.logger.error.logOne(e, "Error returning string value to wrapper");
         }

@@ -2,15 +2,15 @@ package helpers;
 
 import java.util.List;
 
-import com.google.android.gms.internal.measurement.b_2;
+import com.google.android.gms.internal.measurement.EesEvent;
 
 /** An event before and after the editing rules, and the events they created. */
 public class EditedEventHolder {
-    public final b_2 original;
-    public final b_2 edited;
-    public final List<b_2> created;
+    public final EesEvent original;
+    public final EesEvent edited;
+    public final List<EesEvent> created;
 
-    public EditedEventHolder(b_2 original, b_2 edited, List<b_2> created) {
+    public EditedEventHolder(EesEvent original, EesEvent edited, List<EesEvent> created) {
         this.original = original;
         this.edited = edited;
         this.created = created;

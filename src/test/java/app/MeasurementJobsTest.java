@@ -11,9 +11,9 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import app.task.DispatchTask;
 import app.tasks.TaskRunnable;
-import com.google.android.gms.internal.measurement.N_2;
-import com.google.android.gms.internal.measurement.Q0_2;
-import com.google.android.gms.internal.measurement.z_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
+import com.google.android.gms.internal.measurement.EesConfig;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
 import holders.ContextHolder;
 import java.util.*;
 import java.util.concurrent.FutureTask;
@@ -89,7 +89,7 @@ public class MeasurementJobsTest {
     public void installReferrerFetchLogsNullReplyAndFailure() throws Exception {
         ReferrerServiceBinder host = new ReferrerServiceBinder();
         host.referrer = "utm_source=test";
-        Runnable fetch = new DispatchTask(new z_2(host), null, new InstallReferrerTask("pkg", new ContextHolder(app)), 12, 0);
+        Runnable fetch = new DispatchTask(new InstallReferrerServiceProxy(host), null, new InstallReferrerTask("pkg", new ContextHolder(app)), 12, 0);
         onWorker(fetch);
         assertEquals("pkg", host.lastPackage);
         host.referrer = null;
@@ -145,7 +145,7 @@ public class MeasurementJobsTest {
         Bundle cis = new Bundle();
         cis.putString("_cis", "referrer API");
         assertEquals("_cmpx", edit(event("_cmp", cis)).get(0).name);
-        processor.eventStore.eesConfigs.put("pkg", new Q0_2().add("session_start", "k", "v")
+        processor.eventStore.eesConfigs.put("pkg", new EesConfig().add("session_start", "k", "v")
                 .add("purchase", null, "refund").add("bad", null, null));
         EventRecord other = event("other", new Bundle());
         assertSame(other, edit(other).get(0));
@@ -163,7 +163,7 @@ public class MeasurementJobsTest {
         AtomicReference<Object> ref = new AtomicReference<>("kept");
         AtomicReference<String> received = new AtomicReference<>("unset");
         run(ref, request, client, 19);
-        run(request, (N_2) result -> received.set(result.getString("r")), client, 20);
+        run(request, (BundleReceiver) result -> received.set(result.getString("r")), client, 20);
         return new String[]{(String) ref.get(), received.get()};
     }
 

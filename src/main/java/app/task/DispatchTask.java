@@ -87,15 +87,15 @@ import com.adjust.sdk.scheduler.AsyncTaskExecutor;
 import com.bumptech.glide.Tasks;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.internal.measurement.B_2;
-import com.google.android.gms.internal.measurement.E_2;
-import com.google.android.gms.internal.measurement.N_2;
-import com.google.android.gms.internal.measurement.P_2;
-import com.google.android.gms.internal.measurement.Q0_2;
-import com.google.android.gms.internal.measurement.b_2;
-import com.google.android.gms.internal.measurement.y0_2;
-import com.google.android.gms.internal.measurement.y_2;
-import com.google.android.gms.internal.measurement.z_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
+import com.google.android.gms.internal.measurement.EesConfig;
+import com.google.android.gms.internal.measurement.EesEngine;
+import com.google.android.gms.internal.measurement.EesEvent;
+import com.google.android.gms.internal.measurement.EesException;
+import com.google.android.gms.internal.measurement.IInstallReferrerService;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
+import com.google.android.gms.internal.measurement.ParcelHelper;
+import com.google.android.gms.internal.measurement.Preconditions;
 
 import analytics.AnalyticsSettings;
 import analytics.AnalyticsStorageType;
@@ -393,14 +393,14 @@ public final class DispatchTask implements Runnable {
         database.assertOnWorkerThread();
         Bundle bundle = new Bundle();
         bundle.putString("package_name", str);
-        B_2 binder = (B_2) this.arg1;
+        IInstallReferrerService binder = (IInstallReferrerService) this.arg1;
         try {
-            ProxyBase proxy = (z_2) binder;
+            ProxyBase proxy = (InstallReferrerServiceProxy) binder;
             // The reply parcel is recycled as soon as the bundle has been read from it.
             Parcel data = proxy.obtainData();
-            y_2.c(data, bundle);
+            ParcelHelper.writeTypedObject(data, bundle);
             Parcel reply = proxy.transact(1, data);
-            Bundle bundle2 = (Bundle) y_2.a(reply, Bundle.CREATOR);
+            Bundle bundle2 = (Bundle) ParcelHelper.createTypedObject(reply, Bundle.CREATOR);
             reply.recycle();
             if (bundle2 == null) {
                 AppLogger logger = app.logger;
@@ -489,7 +489,7 @@ public final class DispatchTask implements Runnable {
                         // The queue is touched only while the upload-queue flag is on. The
                         // database checks the same flag again through its owner's config.
                         if (processor.featureConfig().isEnabled(null, FlagDefinitions.UPLOAD_QUEUE)) {
-                            y0_2.u(processor);
+                            Preconditions.checkNotNull(processor);
                             QueueDatabase queueDatabase = processor.queueDatabase;
                             MeasurementProcessor.ensureReady(queueDatabase);
                             long j = status.rowId;
@@ -673,8 +673,8 @@ public final class DispatchTask implements Runnable {
                                 uploadTask.dispatchEvent(eventRecord, request);
                                 return;
                             }
-                            Q0_2 eesConfig = (Q0_2) eventStore.eesConfigs.getOrDefault(str8, null);
-                            if (eesConfig == null || eesConfig.q() == 0) {
+                            EesConfig eesConfig = (EesConfig) eventStore.eesConfigs.getOrDefault(str8, null);
+                            if (eesConfig == null || eesConfig.ruleCount() == 0) {
                                 uploadTask.dispatchEvent(eventRecord, request);
                                 return;
                             }
@@ -684,11 +684,11 @@ public final class DispatchTask implements Runnable {
                         EventConverter eventConverter = processor.eventConverter;
                         MeasurementProcessor.ensureReady(eventStore2);
                         String str9 = request.appId;
-                        E_2 eesRule = null;
+                        EesEngine eesRule = null;
                         // There is no rule lookup for an empty app id, so such events are
                         // dispatched unchanged below.
                         if (!TextUtils.isEmpty(str9)) {
-                            eesRule = (E_2) eventStore2.eesRuleCache.lookup(str9);
+                            eesRule = (EesEngine) eventStore2.eesRuleCache.lookup(str9);
                         }
                         if (eesRule != null) {
                             boolean applied = false;
@@ -699,8 +699,8 @@ public final class DispatchTask implements Runnable {
                                 // original name otherwise.
                                 String mappedName = Checks.mapName(eventName, EesConstants.SOURCE_NAMES, EesConstants.TARGET_NAMES);
                                 String name = mappedName == null ? eventName : mappedName;
-                                applied = eesRule.b(new b_2(hashMap, name, eventRecord.timestamp));
-                            } catch (P_2 e4) {
+                                applied = eesRule.apply(new EesEvent(hashMap, name, eventRecord.timestamp));
+                            } catch (EesException e4) {
                                 processor.getLogger().error.logTwo(request.appLabel, "EES error. appId, eventName", eventName);
                             }
                             if (!applied) {
@@ -708,24 +708,24 @@ public final class DispatchTask implements Runnable {
                                 uploadTask.dispatchEvent(eventRecord, request);
                                 return;
                             }
-                            EditedEventHolder edit = eesRule.c;
+                            EditedEventHolder edit = eesRule.edit;
                             // The event is rebuilt only when the rule's output differs from its
                             // input.
-                            boolean edited = !((b_2) edit.edited).equals((b_2) edit.original);
-                            EditedEventHolder edit2 = eesRule.c;
+                            boolean edited = !((EesEvent) edit.edited).equals((EesEvent) edit.original);
+                            EditedEventHolder edit2 = eesRule.edit;
                             if (edited) {
                                 processor.getLogger().verbose.logOne(eventName, "EES edited event");
                                 MeasurementProcessor.ensureReady(eventConverter);
-                                eventRecord = EventConverter.toEventRecord((b_2) edit2.edited);
+                                eventRecord = EventConverter.toEventRecord((EesEvent) edit2.edited);
                             }
                             // The main event is always dispatched before any events the rule
                             // created.
                             uploadTask.dispatchEvent(eventRecord, request);
-                            if (!((List) eesRule.c.created).isEmpty()) {
+                            if (!((List) eesRule.edit.created).isEmpty()) {
                                 // Created events are dispatched in list order, each converted on
                                 // its own.
-                                for (b_2 createdEvent : (List<b_2>) edit2.created) {
-                                    processor.getLogger().verbose.logOne(createdEvent.a, "EES logging created event");
+                                for (EesEvent createdEvent : (List<EesEvent>) edit2.created) {
+                                    processor.getLogger().verbose.logOne(createdEvent.name, "EES logging created event");
                                     MeasurementProcessor.ensureReady(eventConverter);
                                     uploadTask.dispatchEvent(EventConverter.toEventRecord(createdEvent), request);
                                 }
@@ -890,7 +890,7 @@ public final class DispatchTask implements Runnable {
                             // The callback always receives the id, or null when it could not be read.
                             UploadCallbackRunner callbackRunner = ((MeasurementApp) client.owner).callbackRunner;
                             MeasurementApp.ensureActive(callbackRunner);
-                            callbackRunner.sendString(appInstanceId, (N_2) this.arg2);
+                            callbackRunner.sendString(appInstanceId, (BundleReceiver) this.arg2);
                         }
                         return;
                     }

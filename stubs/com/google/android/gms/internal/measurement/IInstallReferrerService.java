@@ -1,6 +1,6 @@
 // Stand-in for the install-referrer service's interface: names its descriptor.
 package com.google.android.gms.internal.measurement;
 
-public interface B_2 {
+public interface IInstallReferrerService {
     String DESCRIPTOR = "referrer.IInstallReferrerService";
 }

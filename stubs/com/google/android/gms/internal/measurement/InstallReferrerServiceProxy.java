@@ -5,8 +5,8 @@ import android.os.IBinder;
 
 import binder.ProxyBase;
 
-public class z_2 extends ProxyBase implements B_2 {
-    public z_2(IBinder remote) {
+public class InstallReferrerServiceProxy extends ProxyBase implements IInstallReferrerService {
+    public InstallReferrerServiceProxy(IBinder remote) {
         super(remote, DESCRIPTOR);
     }
 }

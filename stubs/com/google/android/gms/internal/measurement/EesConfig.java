@@ -4,16 +4,16 @@ package com.google.android.gms.internal.measurement;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Q0_2 {
+public class EesConfig {
     public final List<Rule> rules = new ArrayList<>();
 
     /** The number of rules. */
-    public int q() {
+    public int ruleCount() {
         return rules.size();
     }
 
     /** Adds a rule for event: set param to value, or with no param create the event named by value. */
-    public Q0_2 add(String event, String param, Object value) {
+    public EesConfig add(String event, String param, Object value) {
         rules.add(new Rule(event, param, value));
         return this;
     }
