@@ -15,7 +15,6 @@ import channel.SubchannelHolder;
 
 import checks.Checks;
 
-import common.Clock;
 import common.ResultFactory;
 
 import consent.ActionHandler;
@@ -135,7 +134,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
@@ -200,7 +198,7 @@ public final class DispatchTask implements Runnable {
     private void applyTypeface() {
         TypefaceCallbackHolder holder = (TypefaceCallbackHolder) this.arg1;
         Typeface typeface = (Typeface) this.arg2;
-        TypefaceTarget target = (TypefaceTarget) holder.target;
+        TypefaceTarget target = holder.target;
         if (target != null) {
             target.onTypefaceLoaded(typeface);
         }
@@ -400,7 +398,7 @@ public final class DispatchTask implements Runnable {
             Parcel data = proxy.obtainData();
             ParcelHelper.writeTypedObject(data, bundle);
             Parcel reply = proxy.transact(1, data);
-            Bundle bundle2 = (Bundle) ParcelHelper.createTypedObject(reply, Bundle.CREATOR);
+            Bundle bundle2 = ParcelHelper.createTypedObject(reply, Bundle.CREATOR);
             reply.recycle();
             if (bundle2 == null) {
                 AppLogger logger = app.logger;
@@ -494,7 +492,7 @@ public final class DispatchTask implements Runnable {
                             MeasurementProcessor.ensureReady(queueDatabase);
                             long j = status.rowId;
                             BatchUploadRecord batchRecord = null;
-                            if (((MeasurementApp) queueDatabase.owner).config.isEnabled(null, FlagDefinitions.UPLOAD_QUEUE)) {
+                            if (queueDatabase.owner.config.isEnabled(null, FlagDefinitions.UPLOAD_QUEUE)) {
                                 queueDatabase.checkOnWorkerThread();
                                 queueDatabase.checkInitialized();
                                 Cursor cursor = null;
@@ -509,7 +507,7 @@ public final class DispatchTask implements Runnable {
                                         batchRecord = queueDatabase.toBatchRecord(string, j, cursor.getBlob(2), cursor.getString(3), cursor.getString(4), cursor.getInt(5), cursor.getInt(6), cursor.getLong(7), cursor.getLong(8), cursor.getLong(9));
                                     }
                                 } catch (SQLiteException e2) {
-                                    AppLogger logger = ((MeasurementApp) queueDatabase.owner).logger;
+                                    AppLogger logger = queueDatabase.owner.logger;
                                     MeasurementApp.ensureInitialized(logger);
                                     logger.error.logTwo(Long.valueOf(j), "Error to querying MeasurementBatch from upload_queue. rowId", e2);
                                 } finally {
@@ -550,7 +548,7 @@ public final class DispatchTask implements Runnable {
                                     if (j2 > 0) {
                                         QueueDatabase queueDatabase3 = processor.queueDatabase;
                                         MeasurementProcessor.ensureReady(queueDatabase3);
-                                        MeasurementApp app = (MeasurementApp) queueDatabase3.owner;
+                                        MeasurementApp app = queueDatabase3.owner;
                                         if (app.config.isEnabled(null, FlagDefinitions.UPLOAD_QUEUE)) {
                                             queueDatabase3.checkOnWorkerThread();
                                             queueDatabase3.checkInitialized();
@@ -571,7 +569,7 @@ public final class DispatchTask implements Runnable {
                                                     logger2.warning.logTwo(str, "Google Signal pending batch not updated. appId, rowId", valueOf4);
                                                 }
                                             } catch (SQLiteException e3) {
-                                                AppLogger logger3 = ((MeasurementApp) queueDatabase3.owner).logger;
+                                                AppLogger logger3 = queueDatabase3.owner.logger;
                                                 MeasurementApp.ensureInitialized(logger3);
                                                 logger3.error.logThree("Failed to update google Signal pending batch. appid, rowId", str, valueOf4, e3);
                                                 // A database error is logged and then rethrown, so
@@ -597,7 +595,7 @@ public final class DispatchTask implements Runnable {
                                         backoffState.nextRetryAt = backoffState.computeNextRetry();
                                     }
                                     long j3 = backoffState.nextRetryAt;
-                                    ((Clock) processor.getClock()).getClass();
+                                    processor.getClock().getClass();
                                     // Logged in whole seconds by integer division. For example, a
                                     // retry 90500 ms away is logged as 90.
                                     long currentTimeMillis = j3 - System.currentTimeMillis();
@@ -673,7 +671,7 @@ public final class DispatchTask implements Runnable {
                                 uploadTask.dispatchEvent(eventRecord, request);
                                 return;
                             }
-                            EesConfig eesConfig = (EesConfig) eventStore.eesConfigs.getOrDefault(str8, null);
+                            EesConfig eesConfig = eventStore.eesConfigs.getOrDefault(str8, null);
                             if (eesConfig == null || eesConfig.ruleCount() == 0) {
                                 uploadTask.dispatchEvent(eventRecord, request);
                                 return;
@@ -688,7 +686,7 @@ public final class DispatchTask implements Runnable {
                         // There is no rule lookup for an empty app id, so such events are
                         // dispatched unchanged below.
                         if (!TextUtils.isEmpty(str9)) {
-                            eesRule = (EesEngine) eventStore2.eesRuleCache.lookup(str9);
+                            eesRule = eventStore2.eesRuleCache.lookup(str9);
                         }
                         if (eesRule != null) {
                             boolean applied = false;
@@ -711,12 +709,12 @@ public final class DispatchTask implements Runnable {
                             EditedEventHolder edit = eesRule.edit;
                             // The event is rebuilt only when the rule's output differs from its
                             // input.
-                            boolean edited = !((EesEvent) edit.edited).equals((EesEvent) edit.original);
+                            boolean edited = !edit.edited.equals(edit.original);
                             EditedEventHolder edit2 = eesRule.edit;
                             if (edited) {
                                 processor.getLogger().verbose.logOne(eventName, "EES edited event");
                                 MeasurementProcessor.ensureReady(eventConverter);
-                                eventRecord = EventConverter.toEventRecord((EesEvent) edit2.edited);
+                                eventRecord = EventConverter.toEventRecord(edit2.edited);
                             }
                             // The main event is always dispatched before any events the rule
                             // created.
@@ -724,7 +722,7 @@ public final class DispatchTask implements Runnable {
                             if (!((List) eesRule.edit.created).isEmpty()) {
                                 // Created events are dispatched in list order, each converted on
                                 // its own.
-                                for (EesEvent createdEvent : (List<EesEvent>) edit2.created) {
+                                for (EesEvent createdEvent : edit2.created) {
                                     processor.getLogger().verbose.logOne(createdEvent.name, "EES logging created event");
                                     MeasurementProcessor.ensureReady(eventConverter);
                                     uploadTask.dispatchEvent(EventConverter.toEventRecord(createdEvent), request);
@@ -762,7 +760,7 @@ public final class DispatchTask implements Runnable {
                         // Without a connected service, the status update is dropped and only
                         // logged.
                         if (idClient == null) {
-                            AppLogger logger = ((MeasurementApp) client.owner).logger;
+                            AppLogger logger = client.owner.logger;
                             MeasurementApp.ensureInitialized(logger);
                             logger.error.log("[sgtm] Discarding data. Failed to update batch upload status.");
                             return;
@@ -773,7 +771,7 @@ public final class DispatchTask implements Runnable {
                             client.afterServiceCall();
                             return;
                         } catch (RemoteException e5) {
-                            AppLogger logger = ((MeasurementApp) client.owner).logger;
+                            AppLogger logger = client.owner.logger;
                             MeasurementApp.ensureInitialized(logger);
                             logger.error.logTwo(Long.valueOf(status.rowId), "[sgtm] Failed to update batch upload status, rowId, exception", e5);
                             return;
@@ -788,7 +786,7 @@ public final class DispatchTask implements Runnable {
                             try {
                                 try {
                                     BatchUploadTask client = (BatchUploadTask) this.arg3;
-                                    MeasurementApp app = (MeasurementApp) client.owner;
+                                    MeasurementApp app = client.owner;
                                     AnalyticsSettings settings = app.settings;
                                     MeasurementApp.ensureActive(settings);
                                     // Without analytics-storage consent, the stored id is cleared
@@ -809,7 +807,7 @@ public final class DispatchTask implements Runnable {
                                             reference.set(idClient.getAppInstanceId(request));
                                             String appInstanceId = (String) reference.get();
                                             if (appInstanceId != null) {
-                                                AppIdStore appIdStore = ((MeasurementApp) client.owner).appIdStore;
+                                                AppIdStore appIdStore = client.owner.appIdStore;
                                                 MeasurementApp.ensureStarted(appIdStore);
                                                 appIdStore.appInstanceId.set(appInstanceId);
                                                 AnalyticsSettings settings2 = app.settings;
@@ -822,7 +820,7 @@ public final class DispatchTask implements Runnable {
                                         AppLogger logger = app.logger;
                                         MeasurementApp.ensureInitialized(logger);
                                         logger.notice.log("Analytics storage consent denied; will not get app instance id");
-                                        AppIdStore appIdStore = ((MeasurementApp) client.owner).appIdStore;
+                                        AppIdStore appIdStore = client.owner.appIdStore;
                                         MeasurementApp.ensureStarted(appIdStore);
                                         appIdStore.appInstanceId.set(null);
                                         AnalyticsSettings settings3 = app.settings;
@@ -831,7 +829,7 @@ public final class DispatchTask implements Runnable {
                                         reference.set(null);
                                     }
                                 } catch (RemoteException e6) {
-                                    AppLogger logger = ((MeasurementApp) ((BatchUploadTask) this.arg3).owner).logger;
+                                    AppLogger logger = ((BatchUploadTask) this.arg3).owner.logger;
                                     MeasurementApp.ensureInitialized(logger);
                                     logger.error.logOne(e6, "Failed to get app instance id");
                                 }
@@ -847,7 +845,7 @@ public final class DispatchTask implements Runnable {
                         BatchUploadTask client = (BatchUploadTask) this.arg3;
                         String appInstanceId = null;
                         try {
-                            MeasurementApp app = (MeasurementApp) client.owner;
+                            MeasurementApp app = client.owner;
                             AnalyticsSettings settings = app.settings;
                             MeasurementApp.ensureActive(settings);
                             boolean granted = settings.getConsent().isGranted(AnalyticsStorageType.ANALYTICS_STORAGE);
@@ -857,7 +855,7 @@ public final class DispatchTask implements Runnable {
                             if (!granted) {
                                 MeasurementApp.ensureInitialized(logger);
                                 logger.notice.log("Analytics storage consent denied; will not get app instance id");
-                                AppIdStore appIdStore = ((MeasurementApp) client.owner).appIdStore;
+                                AppIdStore appIdStore = client.owner.appIdStore;
                                 MeasurementApp.ensureStarted(appIdStore);
                                 appIdStore.appInstanceId.set(null);
                                 MeasurementApp.ensureActive(settings);
@@ -870,7 +868,7 @@ public final class DispatchTask implements Runnable {
                                     appInstanceId = idClient.getAppInstanceId(request);
                                     // Only a non-null id overwrites the stored copies.
                                     if (appInstanceId != null) {
-                                        AppIdStore appIdStore = ((MeasurementApp) client.owner).appIdStore;
+                                        AppIdStore appIdStore = client.owner.appIdStore;
                                         MeasurementApp.ensureStarted(appIdStore);
                                         appIdStore.appInstanceId.set(appInstanceId);
                                         MeasurementApp.ensureActive(settings);
@@ -883,12 +881,12 @@ public final class DispatchTask implements Runnable {
                                 }
                             }
                         } catch (RemoteException e7) {
-                            AppLogger logger = ((MeasurementApp) client.owner).logger;
+                            AppLogger logger = client.owner.logger;
                             MeasurementApp.ensureInitialized(logger);
                             logger.error.logOne(e7, "Failed to get app instance id");
                         } finally {
                             // The callback always receives the id, or null when it could not be read.
-                            UploadCallbackRunner callbackRunner = ((MeasurementApp) client.owner).callbackRunner;
+                            UploadCallbackRunner callbackRunner = client.owner.callbackRunner;
                             MeasurementApp.ensureActive(callbackRunner);
                             callbackRunner.sendString(appInstanceId, (BundleReceiver) this.arg2);
                         }
@@ -907,7 +905,7 @@ public final class DispatchTask implements Runnable {
                         ReportQueue queue = (ReportQueue) this.arg3;
                         CrashReport report = (CrashReport) this.arg1;
                         queue.send(report, (ResultSource) this.arg2);
-                        ((AtomicInteger) queue.sendState.counter).set(0);
+                        queue.sendState.counter.set(0);
                         // Waits before the next report, growing exponentially up to one hour.
                         double d = 60000.0d / queue.rate;
                         double exponent = queue.attemptFactor();
@@ -958,7 +956,7 @@ public final class DispatchTask implements Runnable {
                         // If the tracked state has already moved away from source, the callback
                         // runs at once. Otherwise it waits in the listener list until the state
                         // changes.
-                        if ((ConnectivityState) tracker.current != source) {
+                        if (tracker.current != source) {
                             executor.execute(runnable);
                             return;
                         } else {

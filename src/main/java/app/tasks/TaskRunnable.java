@@ -51,7 +51,6 @@ import async.RpcResponse;
 import session.SessionManager;
 import session.SessionState;
 
-import events.Event;
 import events.EventDispatcher;
 
 import encoder.EncoderRunner;
@@ -362,7 +361,7 @@ public final class TaskRunnable implements Runnable {
                 // An interrupt re-sets the thread's flag and ends the loop.
                 while (true) {
                     try {
-                        eventDispatcher.dispatch((Event) eventDispatcher.queue.remove());
+                        eventDispatcher.dispatch(eventDispatcher.queue.remove());
                     } catch (InterruptedException interrupted) {
                         Thread.currentThread().interrupt();
                         return;
@@ -428,7 +427,7 @@ public final class TaskRunnable implements Runnable {
                 WebViewError webViewError = new WebViewError(4, "Web view timed out.");
                 // getAndSet(null) takes the callback exactly once, so the timeout error and any
                 // other completion cannot both reach it.
-                ResultCallback resultCallback = (ResultCallback) ((WebViewHolder) obj).pending.getAndSet(null);
+                ResultCallback resultCallback = ((WebViewHolder) obj).pending.getAndSet(null);
                 if (resultCallback != null) {
                     resultCallback.onError(webViewError.toResult());
                     return;
@@ -516,20 +515,20 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 20:
                 UploadTask holderTask = ((UploadTaskHolder) obj).task;
-                Context serviceContext = ((MeasurementApp) holderTask.app).context;
+                Context serviceContext = holderTask.app.context;
                 UploadTask.onServiceDisconnected(holderTask, new ComponentName(serviceContext, "com.google.android.gms.measurement.AppMeasurementService"));
                 return;
             case 21:
-                UploadTask runnerTask = ((UploadTaskHolder) ((UploadTaskRunner) obj).holder).task;
-                WorkerThread workerThread = ((MeasurementApp) runnerTask.app).worker;
+                UploadTask runnerTask = ((UploadTaskRunner) obj).holder.task;
+                WorkerThread workerThread = runnerTask.app.worker;
                 MeasurementApp.checkNotNull(workerThread);
                 workerThread.post(new UploadStep(runnerTask, 2));
                 return;
             case 22:
                 BackgroundTrigger backgroundTrigger = (BackgroundTrigger) obj;
-                EventService eventService = (EventService) backgroundTrigger.handler.service;
+                EventService eventService = backgroundTrigger.handler.service;
                 eventService.ensureInitialized();
-                MeasurementApp measurementApp = (MeasurementApp) eventService.app;
+                MeasurementApp measurementApp = eventService.app;
                 AppLogger appLogger = measurementApp.logger;
                 MeasurementApp.checkNotNull(appLogger);
                 appLogger.info.log("Application going to the background");
@@ -544,17 +543,17 @@ public final class TaskRunnable implements Runnable {
                 if (!config.isLoaded()) {
                     EventBatcher eventBatcher = eventService.batcher;
                     eventBatcher.enqueue(backgroundTrigger.params, false, false);
-                    ((UploadScheduler) eventBatcher.executor).start();
+                    eventBatcher.executor.start();
                 }
                 AppLogger appLogger2 = measurementApp.logger;
                 MeasurementApp.checkNotNull(appLogger2);
                 Long l = backgroundTrigger.timestamp;
                 appLogger2.trace.logValue(l, "Application backgrounded at: timestamp_millis");
-                MeasurementApp serviceApp = (MeasurementApp) eventService.app;
+                MeasurementApp serviceApp = eventService.app;
                 AppIdStore appIdStore = serviceApp.appIdStore;
                 MeasurementApp.checkValid(appIdStore);
                 appIdStore.ensureInitialized();
-                MeasurementApp storeApp = (MeasurementApp) appIdStore.app;
+                MeasurementApp storeApp = appIdStore.app;
                 appIdStore.checkMainThread();
                 UploadTask uploadTask = storeApp.getUploadTask();
                 uploadTask.ensureInitialized();
@@ -563,7 +562,7 @@ public final class TaskRunnable implements Runnable {
                     // The upload is skipped only when the task is enabled and the reported version
                     // is below 242600. A disabled task always submits.
                     if (uploadTask.isEnabled()) {
-                        UploadCallbackRunner versionSource = ((MeasurementApp) uploadTask.app).uploadCallback;
+                        UploadCallbackRunner versionSource = uploadTask.app.uploadCallback;
                         MeasurementApp.checkInitialized(versionSource);
                         if (versionSource.getVersion() < 242600) {
                             break submitUpload;
@@ -619,7 +618,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 24:
-                MeasurementApp holderApp = (MeasurementApp) ((ContextHolder) obj).app;
+                MeasurementApp holderApp = ((ContextHolder) obj).app;
                 MeasurementApp.checkScheduled(holderApp.batchUploader);
                 holderApp.batchUploader.schedule((Long) FlagDefinitions.UPLOAD_DELAY.get(null));
                 return;
@@ -662,7 +661,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // The one-element array lets the chained future be passed on as an array.
                     AsyncFuture[] chained = new AsyncFuture[1];
-                    TaskPair taskPair = (TaskPair) refreshTask.source;
+                    TaskPair taskPair = refreshTask.source;
                     AsyncResult firstResult = taskPair.primary();
                     AsyncResult secondResult = taskPair.secondary();
                     AsyncFuture combined = Tasks.whenAll(firstResult, secondResult);
