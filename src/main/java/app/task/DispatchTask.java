@@ -556,7 +556,7 @@ public final class DispatchTask implements Runnable {
                                             ContentValues contentValues = new ContentValues();
                                             // Promotion turns upload_type 4 into 1 and restarts
                                             // its creation_timestamp at the current time.
-                                            contentValues.put("upload_type", (Integer) 1);
+                                            contentValues.put("upload_type", 1);
                                             app.clock.getClass();
                                             contentValues.put("creation_timestamp", Long.valueOf(System.currentTimeMillis()));
                                             try {
@@ -625,9 +625,8 @@ public final class DispatchTask implements Runnable {
                         if (update.value.getValue() == null) {
                             isCleared = true;
                         }
-                        Object obj9 = this.arg2;
                         MeasurementProcessor processor = uploadTask.processor;
-                        UploadRequest request = (UploadRequest) obj9;
+                        UploadRequest request = (UploadRequest) this.arg2;
                         if (!isCleared) {
                             processor.applyProperty(update, request);
                             return;
@@ -901,7 +900,6 @@ public final class DispatchTask implements Runnable {
                         return;
                     }
                     case 22: {
-                        Object[] objArr = new Object[1];
                         ReportQueue queue = (ReportQueue) this.arg3;
                         CrashReport report = (CrashReport) this.arg1;
                         queue.send(report, (ResultSource) this.arg2);
@@ -913,13 +911,10 @@ public final class DispatchTask implements Runnable {
                         // 8 = 480000 ms, logged as "480.00". Any result above 3600000 ms is cut to
                         // 3600000.
                         double min = Math.min(3600000.0d, Math.pow(queue.base, exponent) * d);
-                        StringBuilder sb = new StringBuilder("Delay for: ");
-                        Locale locale = Locale.US;
-                        objArr[0] = Double.valueOf(min / 1000.0d);
-                        String sb2 = sb.append(String.format(locale, "%.2f", objArr)).append(" s for report: ").append(report.id).toString();
+                        String message = "Delay for: " + String.format(Locale.US, "%.2f", min / 1000.0d) + " s for report: " + report.id;
                         // Built whether or not debug logging is on. Only the write depends on it.
-                        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                            Log.d("FirebaseCrashlytics", sb2, null);
+                        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+                            Log.d("FirebaseCrashlytics", message, null);
                         }
                         try {
                             // Blocks this thread for the whole delay. An interrupt ends the wait

@@ -12,8 +12,6 @@ import db.SqlRefresher;
 
 import dispatch.Dispatcher;
 
-import views.ViewUtils;
-
 import appset.AppSetIdClient;
 
 import common.Ids;
@@ -115,7 +113,6 @@ import io.flutter.plugin.platform.DelayedPost;
 import io.flutter.plugin.platform.OneTimeOnDrawListener;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
@@ -171,11 +168,11 @@ public final class TaskRunnable implements Runnable {
         IdSet frozenIds = Ids.frozen(ids);
         if (!frozenIds.items.isEmpty()) {
             if (invalidationTracker.refresher == null) {
-                throw new IllegalStateException("Required value was null.".toString());
+                throw new IllegalStateException("Required value was null.");
             }
             SqlRefresher sqlRefresher = invalidationTracker.refresher;
             if (sqlRefresher == null) {
-                throw new IllegalArgumentException("Required value was null.".toString());
+                throw new IllegalArgumentException("Required value was null.");
             }
             sqlRefresher.refresh();
         }
@@ -219,9 +216,9 @@ public final class TaskRunnable implements Runnable {
                     if (cancelFling.needsCancel) {
                         cancelFling.needsCancel = false;
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        // Action 3 is MotionEvent.ACTION_CANCEL. It ends any touch gesture in
-                        // progress before programmatic scrolling starts.
-                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        // ACTION_CANCEL ends any touch gesture in progress before programmatic
+                        // scrolling starts.
+                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         cancelFling.view.onTouchEvent(cancelEvent);
                         cancelEvent.recycle();
                     }
@@ -239,7 +236,6 @@ public final class TaskRunnable implements Runnable {
                     int delta = (int) (elapsed * (interpolated * 4.0f + -4.0f * interpolated * interpolated) * curve.scale);
                     ((ListFling) this.target).listView.scrollListBy(delta);
                     View flingView = ((ListFling) this.target).view;
-                    Field cachedField = ViewUtils.cachedField;
                     // Reposts itself each animation frame until one of the stop conditions above
                     // returns.
                     flingView.postOnAnimation(this);
@@ -373,18 +369,16 @@ public final class TaskRunnable implements Runnable {
                 // of itself before starting the main activity.
                 if (ProcessCheck.check(new ProcessInfo(context).value)) {
                     Launcher.handler.removeCallbacks(this);
-                    Context launchContext = (Context) this.target;
-                    Class activityClass = Launcher.mainActivityClass;
-                    Class mainClass = Launcher.mainActivityClass;
+                    Class<?> mainClass = Launcher.mainActivityClass;
                     if (mainClass == null) {
                         // throwUninitialized is expected to throw. The throw null after it only
                         // ends this path.
                         Checks.throwUninitialized("mainActivityClass");
                         throw null;
                     }
-                    Intent intent = new Intent(launchContext, (Class<?>) mainClass);
-                    intent.addFlags(603979776);
-                    ((Context) this.target).startActivity(intent);
+                    Intent intent = new Intent(context, mainClass);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    context.startActivity(intent);
                     return;
                 }
                 Launcher.handler.postDelayed(this, 500L);
@@ -416,12 +410,12 @@ public final class TaskRunnable implements Runnable {
                 // The ID and its timestamp are removed through two separate preference handles. A
                 // failed commit is only logged, and the second removal is still attempted.
                 if (!AppSetIdClient.preferences(context2).edit().remove("app_set_id").commit()) {
-                    Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID generated for App ".concat(packageName) : new String("Failed to clear app set ID generated for App "));
+                    Log.e("AppSet", "Failed to clear app set ID generated for App " + packageName);
                 }
-                if (context2.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                if (context2.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
                     return;
                 }
-                Log.e("AppSet", packageName.length() != 0 ? "Failed to clear app set ID last used time for App ".concat(packageName) : new String("Failed to clear app set ID last used time for App "));
+                Log.e("AppSet", "Failed to clear app set ID last used time for App " + packageName);
                 return;
             case 16:
                 WebViewError webViewError = new WebViewError(4, "Web view timed out.");
@@ -547,8 +541,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 AppLogger appLogger2 = measurementApp.logger;
                 MeasurementApp.checkNotNull(appLogger2);
-                Long l = backgroundTrigger.timestamp;
-                appLogger2.trace.logValue(l, "Application backgrounded at: timestamp_millis");
+                appLogger2.trace.logValue(backgroundTrigger.timestamp, "Application backgrounded at: timestamp_millis");
                 MeasurementApp serviceApp = eventService.app;
                 AppIdStore appIdStore = serviceApp.appIdStore;
                 MeasurementApp.checkValid(appIdStore);
@@ -587,8 +580,7 @@ public final class TaskRunnable implements Runnable {
                         latency = config.getLong(appContext.getPackageName(), FlagDefinitions.UPLOAD_LATENCY);
                     }
                     MeasurementApp.checkNotNull(appLogger2);
-                    Long latencyValue = latency;
-                    appLogger2.sgtm.logValue(latencyValue, "[sgtm] Scheduling batch upload with minimum latency in millis");
+                    appLogger2.sgtm.logValue(latency, "[sgtm] Scheduling batch upload with minimum latency in millis");
                     MeasurementApp.checkScheduled(serviceApp.batchUploader);
                     serviceApp.batchUploader.schedule(latency);
                 }
@@ -641,7 +633,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 26:
                 SessionManager sessionManager = (SessionManager) obj;
-                int counter = SessionManager.counter;
                 // The session moves to Initial only while it is active.
                 if (sessionManager.isActive()) {
                     sessionManager.transition(SessionState.Initial, Reason.GENERIC);
