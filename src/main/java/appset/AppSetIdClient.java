@@ -3,7 +3,7 @@ package appset;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** The app-set id store; T15 clears the id and its last-used time 390 days after its last use. */
+/** The app-set id store; TaskRunnable kind 15 clears the id and its last-used time 390 days after its last use. */
 public final class AppSetIdClient {
     public final Context context;
 

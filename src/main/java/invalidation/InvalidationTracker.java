@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-/** Tells observers the tables marked in room_table_modification_log (T7, when pendingFlag is set). */
+/** Tells observers the tables marked in room_table_modification_log (TaskRunnable kind 7, when pendingFlag is set). */
 public final class InvalidationTracker {
     public final Database database;
     public final SqlRefresher refresher;

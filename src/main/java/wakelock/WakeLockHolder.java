@@ -3,7 +3,7 @@ package wakelock;
 import android.content.Context;
 import android.os.PowerManager;
 
-/** Wraps a reference-counted partial wake lock; T25 force-releases it on timeout. */
+/** Wraps a reference-counted partial wake lock; TaskRunnable kind 25 force-releases it on timeout. */
 public final class WakeLockHolder {
     public final Object lock = new Object();
     public final String tag;

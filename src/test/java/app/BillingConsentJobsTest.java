@@ -49,13 +49,13 @@ public class BillingConsentJobsTest {
     @Test
     public void billingTimeoutsReportThenTell() {
         ServiceConnectionTask connection = new ServiceConnectionTask();
-        // D4: the event is recorded before the listener hears the timeout.
+        // The event is recorded before the listener hears the timeout.
         new DispatchTask(connection, new ResultChannel(m -> seen.add(connection.events.size() + ":" + m.state.code + m.items)),
                 new ServiceCallbackHandler(main), 4, 0).run();
         assertEquals("[1:-3[]]", seen.toString());
         assertEquals(24, connection.events.get(0).reason);
         assertEquals(4, connection.events.get(0).type);
-        // T10: the pending job is cancelled, the event recorded, the handler told.
+        // The pending job is cancelled, the event recorded, the handler told.
         FutureTask<Object> job = new FutureTask<>(() -> null);
         connection.pendingJob = job;
         connection.connectionState = 2;

@@ -27,16 +27,16 @@ public class Example {
             order.add("first done");
         };
         new DispatchTask(context, new TaskItem(first), first, 24).run();
-        System.out.println("D24 synchronisation context ran: " + order);
+        System.out.println("Synchronisation context ran: " + order);
 
         ManagedChannelImpl channel = new ManagedChannelImpl(Runnable::run);
-        new DispatchTask(channel, (Runnable) () -> System.out.println("D27 channel left IDLE, now "
+        new DispatchTask(channel, (Runnable) () -> System.out.println("Channel left IDLE, now "
                 + channel.stateTracker.current), ConnectivityState.IDLE, 27).run();
         channel.stateTracker.transition(ConnectivityState.CONNECTING);
 
         SessionManager session = new SessionManager();
         session.state = SessionState.Active;
         new TaskRunnable(session, 26).run();
-        System.out.println("T26 session state: " + session.state);
+        System.out.println("Session state: " + session.state);
     }
 }
